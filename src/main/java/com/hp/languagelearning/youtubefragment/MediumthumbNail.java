@@ -1,0 +1,15 @@
+package com.hp.languagelearning.youtubefragment;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class MediumthumbNail implements Serializable {
+
+    @SerializedName("url")
+    public String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
