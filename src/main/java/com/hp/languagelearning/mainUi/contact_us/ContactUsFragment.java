@@ -72,7 +72,7 @@ public class ContactUsFragment extends BaseFragment {
                                         @Override
                                         public void onAdClosed() {
                                             // Code to be executed when the interstitial ad is closed.
-                                            Toast.makeText(getContext(), "Thank you for your feedback!", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(view.getContext(), "Thank you for your feedback!", Toast.LENGTH_SHORT).show();
 
                                             // Loads a fresh ad after closing, so one can be ready
                                             // for the next submit.
