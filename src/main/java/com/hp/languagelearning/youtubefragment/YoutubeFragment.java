@@ -54,8 +54,8 @@ public class YoutubeFragment extends BaseFragment {
         tag = getArguments().getString("tag");
         init();
         setAdapter();
-        getData();
         setKey();
+        getData();
         setAdbanner();
         return view;
     }
