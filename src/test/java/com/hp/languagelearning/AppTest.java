@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -48,15 +49,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     public DashboardActivity activity;
+    public ActivityController<DashboardActivity> controller;
     public MockWebServer server = new MockWebServer();
     public Queue<MockResponse> answers = new ConcurrentLinkedQueue<>();
     public List<HttpUrl> searches = new CopyOnWriteArrayList<>();
     public List<String> paths = new CopyOnWriteArrayList<>();
+    public List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @After
     public void stop() throws Exception {
         RxJavaPlugins.reset();
         server.shutdown();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
     }
 
     public void answer(String next, String... ids) {
@@ -67,7 +72,7 @@ public class AppTest {
                     .append("\",\"thumbnails\":{\"default\":{\"url\":\"").append(server.url("/d/" + id))
                     .append("\"},\"medium\":{\"url\":\"").append(server.url("/m/" + id)).append("\"}}}}");
         }
-        answers.add(new MockResponse().setBody("{\"nextPageToken\":\"" + next + "\",\"items\":[" + items + "]}"));
+        answers.add(new MockResponse().setBody("{" + (next == null ? "" : "\"nextPageToken\":\"" + next + "\",") + "\"items\":[" + items + "]}"));
     }
 
     public YoutubeFragment openRow() {
@@ -100,12 +105,19 @@ public class AppTest {
     public void bottomOfGridLoadsNextPageAhead() {
         answer("P2", "a", "b");
         YoutubeFragment grid = openRow();
-        answer("", "c");
-        // The scroll listener's call when a drag starts at the bottom of the grid.
-        ReflectionHelpers.callInstanceMethod(grid.recyclerView, "setScrollState", ClassParameter.from(int.class, 1));
+        answer(null, "c");
+        // One drag at the bottom of the grid: it starts, then settles.
+        scroll(grid, 1);
+        scroll(grid, 2);
         assertEquals("P2", searches.get(1).queryParameter("pageToken"));
         assertEquals("Video c", item(grid.recyclerView, 0).title.getText().toString());
         assertEquals(3, grid.userAdapter.getItemCount());
+        scroll(grid, 0);
+        assertEquals(2, searches.size());
+    }
+
+    public void scroll(YoutubeFragment grid, int state) {
+        ReflectionHelpers.callInstanceMethod(grid.recyclerView, "setScrollState", ClassParameter.from(int.class, state));
     }
 
     @Test
@@ -120,6 +132,20 @@ public class AppTest {
         assertEquals("", searches.get(1).queryParameter("pageToken"));
         assertEquals("No result found please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(grid.dialog.isShowing());
+        for (int i = 0; i < 3; i++) answers.add(new MockResponse().setResponseCode(403));
+        answer("", "a");
+        menu(DashboardActivity.MENU_LANGUAGES);
+        grid = openRow();
+        assertEquals(5, searches.size());
+        assertFalse(grid.dialog.isShowing());
+    }
+
+    @Test
+    public void leavingGridBeforeItsAnswerDropsIt() {
+        answers.add(new MockResponse().setResponseCode(500));
+        ((MainUiFragment) current()).listView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        menu(DashboardActivity.MENU_FAVOURITES);
+        assertEquals(1, searches.size());
     }
 
     @Test
@@ -134,13 +160,16 @@ public class AppTest {
 
     @Test
     public void heartSavesVideoOnce() {
-        answer("", "a");
-        YoutubeAdapterList.ViewHolder holder = item(openRow().recyclerView, 0);
+        answer("", "a", "b");
+        YoutubeFragment grid = openRow();
+        YoutubeAdapterList.ViewHolder holder = item(grid.recyclerView, 0);
         holder.favImage.performClick();
         assertNotNull(holder.favImage.getImageTintList());
         holder.favImage.performClick();
         assertEquals("You have already this video in your list!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, DashboardActivity.preferenceUtil.getitem().size());
+        grid.userAdapter.onBindViewHolder(holder, 1);
+        assertNull(holder.favImage.getImageTintList());
     }
 
     @Test
@@ -172,8 +201,10 @@ public class AppTest {
         });
         System.setProperty("youtube.api.url", server.url("/").toString());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         Robolectric.setupContentProvider(PicassoProvider.class);
-        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        activity = controller.get();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -218,6 +249,18 @@ public class AppTest {
         DashboardActivity.mInterstitialAd.loaded = false;
         submit();
         assertEquals(1, DashboardActivity.mInterstitialAd.shown);
+        menu(DashboardActivity.MENU_CONTACT_US);
+        ((ContactUsFragment) current()).submit.performClick();
+        MainUiFragment ielts = menu(DashboardActivity.MENU_IELTS);
+        Thread.sleep(5500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(ielts, current());
+        menu(DashboardActivity.MENU_CONTACT_US);
+        ((ContactUsFragment) current()).submit.performClick();
+        controller.pause().stop();
+        Thread.sleep(5500);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(current() instanceof MainUiFragment);
     }
 
     public void submit() throws Exception {

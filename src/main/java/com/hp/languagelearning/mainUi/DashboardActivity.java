@@ -30,8 +30,9 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
+    // Also called after a delay (contact submit), when the app may be in the background.
     public void callFragment(int containerId, Fragment fragment, String tag) {
-        getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commit();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
     }
 
     @Override

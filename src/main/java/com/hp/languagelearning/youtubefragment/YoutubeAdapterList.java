@@ -60,7 +60,7 @@ public class YoutubeAdapterList extends RecyclerView.Adapter<YoutubeAdapterList.
             holder.favImage.setVisibility(View.VISIBLE);
             holder.favImage.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.favourite_color)));
 
-        }
+        } else holder.favImage.setImageTintList(null);
         holder.favImage.setImageResource(R.drawable.favorite_icon);
         // Only the date part before "T" is shown, e.g. "YYYY-MM-DDThh:mm:ssZ" shows as
         // "YYYY-MM-DD".

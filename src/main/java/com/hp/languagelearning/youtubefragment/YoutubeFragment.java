@@ -36,6 +36,7 @@ public class YoutubeFragment extends BaseFragment {
     public String nextpageToken;
     public AdView mAdMobAdView;
     public String tag;
+    public int expiredKeys;
 
     public static YoutubeFragment newInstance(String tag) {
         YoutubeFragment fragment = new YoutubeFragment();
@@ -93,8 +94,8 @@ public class YoutubeFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // False for direction 1 means the list is at its bottom, which triggers the next
-                // page.
-                if (!recyclerView.canScrollVertically(1)) {
+                // page, unless a load is still open or the last page has come.
+                if (!recyclerView.canScrollVertically(1) && !dialog.isShowing() && nextpageToken != null) {
                     getData();
                 }
             }
@@ -113,6 +114,7 @@ public class YoutubeFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     removeDialog();
+                    expiredKeys = 0;
                     if (model != null) {
                         // The first page is set directly. Later pages put the new items ahead of
                         // the current ones.
@@ -130,11 +132,13 @@ public class YoutubeFragment extends BaseFragment {
                     }
                 }, throwable ->
                 {
-                  // a 403 means the current API key is used up, so switch to another one
-                  if (throwable.getMessage().contains("403")) {
+                  // a 403 means the current API key is used up, so switch to another one until
+                  // each key has had its turn
+                  if (String.valueOf(throwable.getMessage()).contains("403") && ++expiredKeys < DashboardActivity.preferenceUtil.getKey().size()) {
                         // The dialog stays open because changekey starts a new request.
                         changeExpireKey();
                     } else {
+                        expiredKeys = 0;
                         removeDialog();
                         Toast.makeText(getContext(), "No result found please try again", Toast.LENGTH_SHORT).show();
                     }
@@ -142,6 +146,12 @@ public class YoutubeFragment extends BaseFragment {
                 });
         compositeDisposable.add(detailsDdisposable);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
     }
 
     /**

@@ -49,9 +49,9 @@ public class ContactUsFragment extends BaseFragment {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         } finally {
-                            // The UI work must go back to the main thread. The fragment must still
-                            // be attached after the wait, since getActivity() is used here.
-                            getActivity().runOnUiThread(new Runnable() {
+                            // The UI work goes back to the main thread through the button, so it
+                            // does not run once the screen is gone.
+                            view.post(new Runnable() {
                                 public void run() {
 
                                     removeDialog();
