@@ -92,7 +92,7 @@ public class MainUiFragment extends BaseFragment  {
     }
 
     private void init(){
-        mAdMobAdView  = (AdView) view.findViewById(R.id.adView);
+        mAdMobAdView  = view.findViewById(R.id.adView);
         imageSlider = view.findViewById(R.id.image_slider);
         imageList = new ArrayList<SlideModel>();
         mainListModels = new ArrayList<>();

@@ -49,8 +49,7 @@ public class YoutubeAdapterList extends RecyclerView.Adapter<YoutubeAdapterList.
     public YoutubeAdapterList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View listItem = layoutInflater.inflate(R.layout.youtube_list_item, parent, false);
-        YoutubeAdapterList.ViewHolder viewHolder = new YoutubeAdapterList.ViewHolder(listItem);
-        return viewHolder;
+        return new YoutubeAdapterList.ViewHolder(listItem);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -136,10 +135,10 @@ public class YoutubeAdapterList extends RecyclerView.Adapter<YoutubeAdapterList.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.item_image);
-            this.title = (TextView) itemView.findViewById(R.id.item_title);
-            this.date = (TextView) itemView.findViewById(R.id.item_date);
-            this.favImage = (ImageView) itemView.findViewById(R.id.fav);
+            this.image = itemView.findViewById(R.id.item_image);
+            this.title = itemView.findViewById(R.id.item_title);
+            this.date = itemView.findViewById(R.id.item_date);
+            this.favImage = itemView.findViewById(R.id.fav);
 
         }
     }
@@ -167,8 +166,7 @@ public class YoutubeAdapterList extends RecyclerView.Adapter<YoutubeAdapterList.
         if (DashboardActivity.preferenceUtil.getitem() != null && DashboardActivity.preferenceUtil.getitem().size() > 0) {
             for (int i = 0; i < DashboardActivity.preferenceUtil.getitem().size(); i++) {
                 if (DashboardActivity.preferenceUtil.getitem().get(i).getVideoId().getVideoId().equalsIgnoreCase(model.getVideoId().getVideoId())) {
-                    List<ItemModel> newList = new ArrayList<>();
-                    newList = DashboardActivity.preferenceUtil.getitem();
+                    List<ItemModel> newList = DashboardActivity.preferenceUtil.getitem();
                     newList.remove(i);
                     listdata.clear();
                     listdata = newList;

@@ -77,8 +77,8 @@ public class YoutubeFragment extends BaseFragment {
 
 
     private void init() {
-        mAdMobAdView = (AdView) view.findViewById(R.id.adView);
-        recyclerView = (RecyclerView) view.findViewById(R.id.youtube_list);
+        mAdMobAdView = view.findViewById(R.id.adView);
+        recyclerView = view.findViewById(R.id.youtube_list);
 
     }
 
