@@ -23,23 +23,23 @@ public class PreferenceUtil {
         preferences = this.context.getSharedPreferences("language_learning", Context.MODE_PRIVATE);
     }
 
-    public List<String> getKey() {
+    public List<String> getKeys() {
         return Arrays.asList(context.getResources().getStringArray(R.array.youtube_keys));
     }
 
-    public String getyoutybeKey() {
+    public String getYoutubeKey() {
         return preferences.getString("youtube_key", null);
     }
 
-    public void setyoutubekey(String key) {
+    public void setYoutubeKey(String key) {
         preferences.edit().putString("youtube_key", key).apply();
     }
 
-    public void saveitem(List<ItemModel> list) {
+    public void saveItems(List<ItemModel> list) {
         preferences.edit().putString("favourites", new Gson().toJson(list)).apply();
     }
 
-    public List<ItemModel> getitem() {
+    public List<ItemModel> getItems() {
         return new Gson().fromJson(preferences.getString("favourites", null), new TypeToken<ArrayList<ItemModel>>() {
         }.getType());
     }

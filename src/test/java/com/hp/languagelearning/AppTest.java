@@ -92,7 +92,7 @@ public class AppTest {
         YoutubeFragment grid = openRow();
         HttpUrl search = searches.get(0);
         assertEquals("german language a1 level | german language for beginners", search.queryParameter("q"));
-        assertEquals("snippet 50 video " + DashboardActivity.preferenceUtil.getKey().get(0), search.queryParameter("part") + " "
+        assertEquals("snippet 50 video " + DashboardActivity.preferenceUtil.getKeys().get(0), search.queryParameter("part") + " "
                 + search.queryParameter("maxResults") + " " + search.queryParameter("type") + " " + search.queryParameter("key"));
         assertEquals("Video b", item(grid.recyclerView, 1).title.getText().toString());
         assertEquals("2021-05-06", item(grid.recyclerView, 1).date.getText().toString());
@@ -111,7 +111,7 @@ public class AppTest {
         scroll(grid, 2);
         assertEquals("P2", searches.get(1).queryParameter("pageToken"));
         assertEquals("Video c", item(grid.recyclerView, 0).title.getText().toString());
-        assertEquals(3, grid.userAdapter.getItemCount());
+        assertEquals(3, grid.videoAdapter.getItemCount());
         scroll(grid, 0);
         assertEquals(2, searches.size());
     }
@@ -122,8 +122,8 @@ public class AppTest {
 
     @Test
     public void usedUpKeyMovesToNextKeyAndOtherErrorsToast() {
-        List<String> keys = DashboardActivity.preferenceUtil.getKey();
-        DashboardActivity.preferenceUtil.setyoutubekey(keys.get(2));
+        List<String> keys = DashboardActivity.preferenceUtil.getKeys();
+        DashboardActivity.preferenceUtil.setYoutubeKey(keys.get(2));
         answers.add(new MockResponse().setResponseCode(403));
         answers.add(new MockResponse().setResponseCode(500));
         YoutubeFragment grid = openRow();
@@ -167,8 +167,8 @@ public class AppTest {
         assertNotNull(holder.favImage.getImageTintList());
         holder.favImage.performClick();
         assertEquals("You have already this video in your list!", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, DashboardActivity.preferenceUtil.getitem().size());
-        grid.userAdapter.onBindViewHolder(holder, 1);
+        assertEquals(1, DashboardActivity.preferenceUtil.getItems().size());
+        grid.videoAdapter.onBindViewHolder(holder, 1);
         assertNull(holder.favImage.getImageTintList());
     }
 
@@ -182,8 +182,8 @@ public class AppTest {
         YoutubeAdapterList.ViewHolder holder = item(favourites.recyclerView, 0);
         assertEquals("Video b", holder.title.getText().toString());
         holder.favImage.performClick();
-        assertEquals(0, favourites.userAdapter.getItemCount());
-        assertTrue(DashboardActivity.preferenceUtil.getitem().isEmpty());
+        assertEquals(0, favourites.videoAdapter.getItemCount());
+        assertTrue(DashboardActivity.preferenceUtil.getItems().isEmpty());
         assertNull(item(favourites.recyclerView, 0));
     }
 

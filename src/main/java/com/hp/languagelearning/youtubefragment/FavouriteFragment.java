@@ -15,7 +15,7 @@ import com.hp.languagelearning.mainUi.DashboardActivity;
  * The stored favourites in the video grid; their heart removes them.
  */
 public class FavouriteFragment extends BaseFragment {
-    public YoutubeAdapterList userAdapter;
+    public YoutubeAdapterList videoAdapter;
     public RecyclerView recyclerView;
 
     public static FavouriteFragment newInstance() {
@@ -27,10 +27,10 @@ public class FavouriteFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_youtube, container, false);
         recyclerView = view.findViewById(R.id.youtube_list);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
-        userAdapter = new YoutubeAdapterList(getContext(), "fav");
-        recyclerView.setAdapter(userAdapter);
-        if (DashboardActivity.preferenceUtil.getitem() != null) {
-            userAdapter.setList(DashboardActivity.preferenceUtil.getitem());
+        videoAdapter = new YoutubeAdapterList(getContext(), "fav");
+        recyclerView.setAdapter(videoAdapter);
+        if (DashboardActivity.preferenceUtil.getItems() != null) {
+            videoAdapter.setList(DashboardActivity.preferenceUtil.getItems());
         }
         return view;
     }

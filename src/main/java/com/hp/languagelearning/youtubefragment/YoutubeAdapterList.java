@@ -63,11 +63,11 @@ public class YoutubeAdapterList extends RecyclerView.Adapter<YoutubeAdapterList.
         holder.favImage.setImageResource(R.drawable.favorite_icon);
         // Only the date part before "T" is shown, e.g. "YYYY-MM-DDThh:mm:ssZ" shows as
         // "YYYY-MM-DD".
-        String[] name = listdata.get(position).getItemSnippet().getPublishedAt().split("T");
+        String[] date = listdata.get(position).getItemSnippet().getPublishedAt().split("T");
         holder.title.setText(listdata.get(position).getItemSnippet().getTitle());
         // Expects snippet, thumbnails and the medium thumbnail on every item.
         Picasso.get().load(listdata.get(position).getItemSnippet().getThumbNails().getMediumthumbNail().getUrl()).into(holder.image);
-        holder.date.setText(name[0]);
+        holder.date.setText(date[0]);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,15 +87,15 @@ public class YoutubeAdapterList extends RecyclerView.Adapter<YoutubeAdapterList.
                     // Rebuilt from the stored favourites on each tap so the saved list matches
                     // what is persisted, not an older copy.
                     savedList.clear();
-                    if (DashboardActivity.preferenceUtil.getitem() != null) {
-                        savedList.addAll(DashboardActivity.preferenceUtil.getitem());
+                    if (DashboardActivity.preferenceUtil.getItems() != null) {
+                        savedList.addAll(DashboardActivity.preferenceUtil.getItems());
                     }
                     // Items count as duplicates by video id, ignoring case; a duplicate is not
                     // saved again and only shows a toast.
                     if (!checkList(listdata.get(position))) {
                         holder.favImage.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.favourite_color)));
                         savedList.add(listdata.get(position));
-                        DashboardActivity.preferenceUtil.saveitem(savedList);
+                        DashboardActivity.preferenceUtil.saveItems(savedList);
 
                     } else
                         Toast.makeText(context, "You have already this video in your list!", Toast.LENGTH_SHORT).show();
@@ -148,8 +148,8 @@ public class YoutubeAdapterList extends RecyclerView.Adapter<YoutubeAdapterList.
      * stored.
      */
     public boolean checkList(ItemModel model) {
-        if (DashboardActivity.preferenceUtil.getitem() != null && DashboardActivity.preferenceUtil.getitem().size() > 0) {
-            for (ItemModel itemModel : DashboardActivity.preferenceUtil.getitem()) {
+        if (DashboardActivity.preferenceUtil.getItems() != null && DashboardActivity.preferenceUtil.getItems().size() > 0) {
+            for (ItemModel itemModel : DashboardActivity.preferenceUtil.getItems()) {
                 if (itemModel.getVideoId().getVideoId().equalsIgnoreCase(model.getVideoId().getVideoId())) {
                     return true;
                 }
@@ -163,14 +163,14 @@ public class YoutubeAdapterList extends RecyclerView.Adapter<YoutubeAdapterList.
      * both the shown list and the saved list.
      */
     public void deleteFromFav(ItemModel model) {
-        if (DashboardActivity.preferenceUtil.getitem() != null && DashboardActivity.preferenceUtil.getitem().size() > 0) {
-            for (int i = 0; i < DashboardActivity.preferenceUtil.getitem().size(); i++) {
-                if (DashboardActivity.preferenceUtil.getitem().get(i).getVideoId().getVideoId().equalsIgnoreCase(model.getVideoId().getVideoId())) {
-                    List<ItemModel> newList = DashboardActivity.preferenceUtil.getitem();
+        if (DashboardActivity.preferenceUtil.getItems() != null && DashboardActivity.preferenceUtil.getItems().size() > 0) {
+            for (int i = 0; i < DashboardActivity.preferenceUtil.getItems().size(); i++) {
+                if (DashboardActivity.preferenceUtil.getItems().get(i).getVideoId().getVideoId().equalsIgnoreCase(model.getVideoId().getVideoId())) {
+                    List<ItemModel> newList = DashboardActivity.preferenceUtil.getItems();
                     newList.remove(i);
                     listdata.clear();
                     listdata = newList;
-                    DashboardActivity.preferenceUtil.saveitem(newList);
+                    DashboardActivity.preferenceUtil.saveItems(newList);
                     notifyDataSetChanged();
 
                 }

@@ -28,7 +28,7 @@ import java.util.List;
  * the list reaches its bottom.
  */
 public class YoutubeFragment extends BaseFragment {
-    public YoutubeAdapterList userAdapter;
+    public YoutubeAdapterList videoAdapter;
     public View view;
     public RecyclerView recyclerView;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -65,14 +65,14 @@ public class YoutubeFragment extends BaseFragment {
      * Picks the first key only when none is stored yet, so a stored key is kept across launches.
      */
     private void setKey() {
-        if (DashboardActivity.preferenceUtil.getyoutybeKey() == null)
-            DashboardActivity.preferenceUtil.setyoutubekey(DashboardActivity.preferenceUtil.getKey().get(0));
+        if (DashboardActivity.preferenceUtil.getYoutubeKey() == null)
+            DashboardActivity.preferenceUtil.setYoutubeKey(DashboardActivity.preferenceUtil.getKeys().get(0));
     }
 
     public void setAdbanner() {
         MobileAds.initialize(getActivity(), getResources().getString(R.string.app_id));
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        mAdMobAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        mAdMobAdView.loadAd(adRequest);
     }
 
 
@@ -83,11 +83,11 @@ public class YoutubeFragment extends BaseFragment {
     }
 
     private void setAdapter() {
-        userAdapter = new YoutubeAdapterList(getContext(), "get");
+        videoAdapter = new YoutubeAdapterList(getContext(), "get");
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(userAdapter);
+        recyclerView.setAdapter(videoAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -109,7 +109,7 @@ public class YoutubeFragment extends BaseFragment {
             showDialog();
         }
         itemModelList.clear();
-        Disposable detailsDdisposable = LanguageLearningApplication.getInstance().getUserService().getVideoList("snippet", tag, DashboardActivity.preferenceUtil.getyoutybeKey(), "50", "video", nextpageToken
+        Disposable videoListDisposable = LanguageLearningApplication.getInstance().getUserService().getVideoList("snippet", tag, DashboardActivity.preferenceUtil.getYoutubeKey(), "50", "video", nextpageToken
         ).subscribeOn(LanguageLearningApplication.getInstance().subscribeScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
@@ -118,23 +118,23 @@ public class YoutubeFragment extends BaseFragment {
                     if (model != null) {
                         // The first page is set directly. Later pages put the new items ahead of
                         // the current ones.
-                        if (userAdapter.getItemCount() == 0) {
-                            userAdapter.setList(model.getItemModelList());
+                        if (videoAdapter.getItemCount() == 0) {
+                            videoAdapter.setList(model.getItemModelList());
                             nextpageToken = model.getNextPageToken();
                         } else {
                             itemModelList.addAll(model.getItemModelList());
-                            itemModelList.addAll(userAdapter.getList());
+                            itemModelList.addAll(videoAdapter.getList());
                             nextpageToken = model.getNextPageToken();
                             // Copied because itemModelList is cleared at the start of the next
                             // load. Sharing it would empty the adapter's data too.
-                            userAdapter.setList(new ArrayList<>(itemModelList));
+                            videoAdapter.setList(new ArrayList<>(itemModelList));
                         }
                     }
                 }, throwable ->
                 {
                   // a 403 means the current API key is used up, so switch to another one until
                   // each key has had its turn
-                  if (String.valueOf(throwable.getMessage()).contains("403") && ++expiredKeys < DashboardActivity.preferenceUtil.getKey().size()) {
+                  if (String.valueOf(throwable.getMessage()).contains("403") && ++expiredKeys < DashboardActivity.preferenceUtil.getKeys().size()) {
                         // The dialog stays open because changekey starts a new request.
                         changeExpireKey();
                     } else {
@@ -144,7 +144,7 @@ public class YoutubeFragment extends BaseFragment {
                     }
 
                 });
-        compositeDisposable.add(detailsDdisposable);
+        compositeDisposable.add(videoListDisposable);
 
     }
 
@@ -159,8 +159,8 @@ public class YoutubeFragment extends BaseFragment {
      * nothing changes and no retry happens.
      */
     public void changeExpireKey() {
-        for (int i = 0; i < DashboardActivity.preferenceUtil.getKey().size(); i++) {
-            if (DashboardActivity.preferenceUtil.getKey().get(i).toLowerCase().equalsIgnoreCase(DashboardActivity.preferenceUtil.getyoutybeKey().toLowerCase())) {
+        for (int i = 0; i < DashboardActivity.preferenceUtil.getKeys().size(); i++) {
+            if (DashboardActivity.preferenceUtil.getKeys().get(i).toLowerCase().equalsIgnoreCase(DashboardActivity.preferenceUtil.getYoutubeKey().toLowerCase())) {
                 changekey(i);
                 break;
             }
@@ -172,10 +172,10 @@ public class YoutubeFragment extends BaseFragment {
      * Then it retries the same page.
      */
     public void changekey(int position) {
-        if (DashboardActivity.preferenceUtil.getKey().size() - 1 == position) {
-            DashboardActivity.preferenceUtil.setyoutubekey(DashboardActivity.preferenceUtil.getKey().get(0));
+        if (DashboardActivity.preferenceUtil.getKeys().size() - 1 == position) {
+            DashboardActivity.preferenceUtil.setYoutubeKey(DashboardActivity.preferenceUtil.getKeys().get(0));
         } else {
-            DashboardActivity.preferenceUtil.setyoutubekey(DashboardActivity.preferenceUtil.getKey().get(position + 1));
+            DashboardActivity.preferenceUtil.setYoutubeKey(DashboardActivity.preferenceUtil.getKeys().get(position + 1));
         }
         getData();
     }
